@@ -41,7 +41,6 @@ public class PageTagTest {
 		tag.setData(data);
 		tag.setUrl(url);
 		tag.doTag();
-		pageContext.getOut().flush();
 		return response.getContentAsString();
 	}
 
