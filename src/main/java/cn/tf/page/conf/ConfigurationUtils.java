@@ -63,8 +63,7 @@ public class ConfigurationUtils {
 	 * @param propFileName
 	 */
 	private static void loadConfig(ConfigBean configBean, String propFileName) {
-		try {
-			InputStream is = loadProp(propFileName);
+		try (InputStream is = loadProp(propFileName)) {
 			// A missing file leaves every field null, so it changes nothing in PageTag.
 			if (is == null) {
 				return;
@@ -82,7 +81,6 @@ public class ConfigurationUtils {
 					BeanUtils.setProperty(configBean, propName, propValue);
 				}
 			}
-			is.close();
 		} catch (Exception e) {
 			// 异常不拋出
 		}
